@@ -1,0 +1,7 @@
+package com.veltevio.jni.social;
+
+/**
+ * Marks the activity that sharing runs in.
+ */
+public interface SociaConfig {
+}
