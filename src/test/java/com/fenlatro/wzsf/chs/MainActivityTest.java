@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends GameTest {
-	static final String ROLE_JSON = "{\"roleid\":\"r1\",\"rolename\":\"Hero\",\"rolelevel\":12,"
+	private static final String ROLE_JSON = "{\"roleid\":\"r1\",\"rolename\":\"Hero\",\"rolelevel\":12,"
 			+ "\"serverid\":3,\"zoneid\":3,\"zonename\":\"Zone 3\",\"tokenkey\":\"enter\"}";
 
 	@Test
