@@ -1,12 +1,15 @@
 /*
  * Stand-in for the game's server, which is not part of this build: a small HTTP server on this
- * machine's port 80, named pay.example by the tests' hosts file. It checks logins, answers the
- * role data the channel SDK wants, and serves an APK for the update.
+ * machine's port 80, named pay.example by the tests' hosts file. It checks logins (over TLS only,
+ * on port 443, with the key the build makes), answers the role data the channel SDK wants, and
+ * serves an APK for the update.
  */
 package gameserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,6 +22,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.net.ssl.SSLContext;
+
 public class GameServer {
 	public static final byte[] APK = "an APK for the update".getBytes(StandardCharsets.UTF_8);
 	/** The query of each login check. */
@@ -27,17 +32,20 @@ public class GameServer {
 	private static final Map<String, Long> created = new ConcurrentHashMap<String, Long>();
 	private static HttpServer server = null;
 
-	public static synchronized void start() throws IOException {
+	public static synchronized void start() throws Exception {
 		if (server != null) {
 			return;
 		}
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-		server.createContext("/pay/www/api/nhyd/login.php", exchange -> {
+		HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		tls.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+		tls.createContext("/pay/www/api/nhyd/login.php", exchange -> {
 			Map<String, String> query = query(exchange);
 			logins.add(query);
 			String session = query.get("sess");
 			reply(exchange, (session == null || session.isEmpty()) ? "1" : "0");
 		});
+		tls.start();
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/pay/www/api/yijie/sendUserDataUC.php", exchange -> {
 			Map<String, String> query = query(exchange);
 			long now = System.currentTimeMillis() / 1000;

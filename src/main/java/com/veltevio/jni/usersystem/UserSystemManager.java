@@ -239,6 +239,9 @@ public class UserSystemManager extends Handler implements UserSystemConfig {
 
 		if (mUserSystemType != kUserSystemNone) {
 			mUserSystem = UserSystemFactory.shareInstance().createByType(type);
+			if (mUserSystem == null) {
+				throw new Exception("no user system adapter for " + type);
+			}
 			// The activity and debug mode reach the SDK before the native side is told which type
 			// was loaded.
 			mUserSystem.setActivity(mActivity);

@@ -22,6 +22,7 @@ import android.os.Looper;
 import com.fenlatro.wzsf.chs.GameTest;
 import com.fenlatro.wzsf.chs.MainActivity;
 import com.snowfish.cn.ganga.helper.SFOnlineHelper;
+import com.snowfish.cn.ganga.helper.SFOnlineUser;
 import com.veltevio.jni.usersystem.yj.LoginListener;
 import com.veltevio.jni.usersystem.yj.UserSystem;
 
@@ -82,6 +83,15 @@ public class UserSystemManagerTest extends GameTest {
 		assertEquals("yj", data.getString("us_type"));
 		assertEquals(checked.get("uin"), data.getString("name"));
 		assertEquals(checked.get("sess"), data.getString("tokenKey"));
+	}
+
+	@Test
+	public void loginTheServerRejectsFails() throws Exception {
+		Activity activity = start();
+		SFOnlineUser user = new SFOnlineUser(activity.getPackageName(), "guest", "guest0", "");
+		LoginListener.getInstance(activity).onLoginSuccess(user, null);
+		await(() -> !ShadowUserSystemCallback.received.isEmpty());
+		assertArrayEquals(new Object[] { kUserSystemNativeLogin, kUserSystemStatusFail, "" }, lastCallback());
 	}
 
 	@Test

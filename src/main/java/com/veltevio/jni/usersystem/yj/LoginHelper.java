@@ -20,7 +20,7 @@ public class LoginHelper {
 
 	static Handler handler = null;
 
-	public static final String CP_LOGIN_CHECK_URL = "http://pay.example/pay/www/api/nhyd/login.php";
+	public static final String CP_LOGIN_CHECK_URL = "https://pay.example/pay/www/api/nhyd/login.php";
 
 	private static LoginHelper gInstance = null;// 单例对象
 	public static LoginHelper getInstance() {

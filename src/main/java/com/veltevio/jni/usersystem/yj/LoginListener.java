@@ -1,6 +1,7 @@
 package com.veltevio.jni.usersystem.yj;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.util.Log;
 
 import com.veltevio.jni.usersystem.UserSystemCallback;
@@ -38,7 +39,7 @@ public class LoginListener implements SFOnlineLoginListener,UserSystemConfig {
     	url += ("?app=" + onlineUser.getProductCode());
     	url += ("&sdk=" + onlineUser.getChannelId());
     	url += ("&uin=" + onlineUser.getChannelUserId());
-    	url += ("&sess=" + onlineUser.getToken());
+    	url += ("&sess=" + Uri.encode(onlineUser.getToken()));
 
 		return url;
     }
@@ -93,6 +94,10 @@ public class LoginListener implements SFOnlineLoginListener,UserSystemConfig {
 						e.printStackTrace();
 					}
 			    	UserSystemCallback.getInstance().nativeCallback(UserSystemNativeInterface.kUserSystemNativeLogin, UserSystemStatusCode.kUserSystemStatusSuccess, data.toString());
+				}
+				else
+				{
+					UserSystemCallback.getInstance().nativeCallback(UserSystemNativeInterface.kUserSystemNativeLogin, UserSystemStatusCode.kUserSystemStatusFail, "");
 				}
 			}
 		}).start();

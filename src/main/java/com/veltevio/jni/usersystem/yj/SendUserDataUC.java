@@ -24,8 +24,8 @@ public class SendUserDataUC implements Runnable{
 		this.type = type;
 	}
 	private void sendData() {
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
-				DefaultHttpClient httpClient = new DefaultHttpClient();
 				HttpGet httpGet= new HttpGet("http://pay.example/pay/www/api/yijie/sendUserDataUC.php?playerid=" + roleInfo.roleID + "&serverid="+roleInfo.serverID);
 				HttpResponse httpRes = httpClient.execute(httpGet);
 				if (httpRes.getStatusLine().getStatusCode() == 200) {
@@ -65,6 +65,8 @@ public class SendUserDataUC implements Runnable{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 	}
 	@Override
