@@ -35,6 +35,12 @@ public abstract class GameTest {
 		SFOnlineHelper.sPayment = null;
 	}
 
+	/** A role as native code reports it; the token key names the event (createrole, levelup, enter). */
+	protected static String role(String tokenKey) {
+		return "{\"roleid\":\"r1\",\"rolename\":\"Hero\",\"rolelevel\":12,\"serverid\":3,"
+				+ "\"zoneid\":3,\"zonename\":\"Zone 3\",\"tokenkey\":\"" + tokenKey + "\"}";
+	}
+
 	protected static ActivityController<MainActivity> launch() {
 		return Robolectric.buildActivity(MainActivity.class).setup();
 	}

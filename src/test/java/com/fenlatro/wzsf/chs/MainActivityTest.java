@@ -33,9 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends GameTest {
-	private static final String ROLE_JSON = "{\"roleid\":\"r1\",\"rolename\":\"Hero\",\"rolelevel\":12,"
-			+ "\"serverid\":3,\"zoneid\":3,\"zonename\":\"Zone 3\",\"tokenkey\":\"enter\"}";
-
 	@Test
 	public void firstStartPreparesTheGame() throws Exception {
 		File mods = new File(Cocos2dxHelper.getSDPath() + "/" + GlobValues.updatePath + "/mod");
@@ -79,7 +76,7 @@ public class MainActivityTest extends GameTest {
 	public void destroySendsTheLastRoleAsExitServer() throws Exception {
 		ActivityController<MainActivity> controller = launch();
 		UserSystemManager.initSDK("{}");
-		UserSystemManager.notifyLoginInfo(ROLE_JSON);
+		UserSystemManager.notifyLoginInfo(role("enter"));
 		await(() -> SFOnlineHelper.sData.containsKey("enterServer"));
 
 		controller.pause().stop().destroy();

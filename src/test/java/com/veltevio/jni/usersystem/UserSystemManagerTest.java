@@ -59,11 +59,6 @@ public class UserSystemManagerTest extends GameTest {
 		return received.get(received.size() - 1);
 	}
 
-	private static String role(String tokenKey) {
-		return "{\"roleid\":\"r1\",\"rolename\":\"Hero\",\"rolelevel\":12,\"serverid\":3,"
-				+ "\"zoneid\":3,\"zonename\":\"Zone 3\",\"tokenkey\":\"" + tokenKey + "\"}";
-	}
-
 	@Test
 	public void initSDKReachesTheChannelSDK() {
 		assertSame(start(), SFOnlineHelper.sActivity);
