@@ -82,7 +82,7 @@ public class UserSystemManager extends Handler implements UserSystemConfig {
 
 	public static void initSDK(final String appParams) {
 		Bundle bundle = new Bundle();
-		bundle.putString("appparams", appParams);
+		bundle.putString(KEY_APP_PARAMS, appParams);
 		invokeMainThreadMethod(kUserSystemNativeInit, bundle);
 	}
 
@@ -173,7 +173,7 @@ public class UserSystemManager extends Handler implements UserSystemConfig {
 
 	public static void update(final String updateAddress) {
 		Bundle bundle = new Bundle();
-		bundle.putString("updateaddress", updateAddress);
+		bundle.putString(KEY_UPDATE_ADDRESS, updateAddress);
 		invokeMainThreadMethod(kUserSystemNativeUpdate, bundle);
 	}
 
@@ -189,7 +189,7 @@ public class UserSystemManager extends Handler implements UserSystemConfig {
 		try {
 			switch (method) {
 			case kUserSystemNativeInit:
-				String appParams = bundle.getString("appparams");
+				String appParams = bundle.getString(KEY_APP_PARAMS);
 				mUserSystem.initSDK(appParams);
 				break;
 			case kUserSystemNativeLogin:
@@ -211,11 +211,11 @@ public class UserSystemManager extends Handler implements UserSystemConfig {
 				mUserSystem.purchase(mProductInfo, mUserSystemPayType);
 				break;
 			case kUserSystemNativeUpdate:
-				String updateAddress = bundle.getString("updateaddress");
+				String updateAddress = bundle.getString(KEY_UPDATE_ADDRESS);
 				mUserSystem.update(updateAddress);
 				break;
 			default:
-				Log.e("Flamingo US Error", "unsupported method: "
+				Log.e(LOGE_TAG, "unsupported method: "
 						+ method.name());
 				break;
 			}
@@ -233,7 +233,7 @@ public class UserSystemManager extends Handler implements UserSystemConfig {
 		mActivity = activity;
 		mUserSystemType = type;
 		mChannelID = UtilsHelper.getChannelID();
-		if (mChannelID.length() != 6) {
+		if (mChannelID.length() != CHANNEL_ID_LENGTH) {
 			throw new Exception("channelID length error! length should be 6");
 		}
 

@@ -87,9 +87,9 @@ public class LoginListener implements SFOnlineLoginListener,UserSystemConfig {
 					//Success
 					JSONObject data = new JSONObject();
 					try {
-						data.put("us_type", agent);
-						data.put("name", user.getChannelUserId());
-						data.put("tokenKey", user.getToken());
+						data.put(KEY_LOGIN_US_TYPE, agent);
+						data.put(KEY_LOGIN_USER_NAME, user.getChannelUserId());
+						data.put(KEY_LOGIN_TOKEN_KEY, user.getToken());
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
