@@ -40,7 +40,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * There are basic API belows:
  * 
  * 1. TextInput
- *   1.1 void showTextInput(String title, String teipHint, int maxLength, boolean isPassword)
+ *   1.1 void showTextInput(String title, String hint, int maxLength, boolean isPassword)
  *   1.2 void closeTextInput();
  *   1.3 void setTextInputReturnType(int uiImeOptions);
  *   1.4 void setTextInputInputType(int uiInputTypes);
@@ -91,12 +91,12 @@ public class BaseActivity extends Cocos2dxActivity implements SociaConfig{
 	/*
    * TextInput set  
    */
-	public static void showTextInput(String title, String title2, int maxLength, boolean isPassword) {
+	public static void showTextInput(String title, String hint, int maxLength, boolean isPassword) {
 		// May be called from any thread, because the panel is built later on the handler's thread.
 		// sHandler is null until onCreate runs, so calling this earlier throws
 		// NullPointerException.
 		final TextInputPanel.TextInputAttribute attr = new TextInputPanel.TextInputAttribute(
-				title, title2, maxLength, isPassword);
+				title, hint, maxLength, isPassword);
 
 		Message msg = new Message();
 		msg.what = MSG_SHOW_TEXT_INPUT;

@@ -118,17 +118,17 @@ public class UserSystemFactory implements UserSystemConfig {
 	 * wrong type, constructor throws) is only printed and yields null.
 	 */
 	public UserSystemBase createByType(UserSystemType type) {
-		UserSystemBase tmp = null;
+		UserSystemBase userSystem = null;
 		try {
 			// A type with no entry is concatenated as the text "null", giving
 			// "com.veltevio.jni.usersystem.null.UserSystem".
-			String pkgHeader = USERSYSTEM_PACKAGE_HEADER
+			String className = USERSYSTEM_PACKAGE_HEADER
 					+ packageSuffixMap.get(type) + USERSYSTEM_CLASS_NAME;
-			tmp = (UserSystemBase) Class.forName(pkgHeader).newInstance();
+			userSystem = (UserSystemBase) Class.forName(className).newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return tmp;
+		return userSystem;
 	}
 
 	/**

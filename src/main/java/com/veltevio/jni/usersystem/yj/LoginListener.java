@@ -55,7 +55,7 @@ public class LoginListener implements SFOnlineLoginListener,UserSystemConfig {
 	}
 	
 	@Override
-	public void onLoginSuccess(final SFOnlineUser user, Object arg1) {
+	public void onLoginSuccess(final SFOnlineUser user, Object customParams) {
 		UserSystem.LogV("onLoginSuccess...");
 		UserSystem.LogV("userId: " + user.getChannelUserId());
 		
@@ -63,7 +63,7 @@ public class LoginListener implements SFOnlineLoginListener,UserSystemConfig {
 	}
 
 	@Override
-	public void onLogout(Object arg0) {
+	public void onLogout(Object customParams) {
 		UserSystemCallback.getInstance().nativeCallback(UserSystemNativeInterface.kUserSystemNativeLogout, UserSystemStatusCode.kUserSystemStatusSuccess, "");
 		currentId = null;
 	}

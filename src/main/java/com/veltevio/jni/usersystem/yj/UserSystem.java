@@ -81,7 +81,7 @@ public class UserSystem extends UserSystemBase{
 	
 	
 	@Override
-	public void initSDK(String extend) throws JSONException {
+	public void initSDK(String appInfo) throws JSONException {
 		LogV("UserSytem initSDK。。。");
 		SFOnlineHelper.onCreate(mActivity);
 		SFOnlineHelper.setLoginListener(mActivity, LoginListener.getInstance(mActivity));
@@ -118,8 +118,8 @@ public class UserSystem extends UserSystemBase{
 	}
 	
 	@Override
-	public void update(String extend) {
-		super.update(extend);
+	public void update(String url) {
+		super.update(url);
 	}
 	@Override
 	public void openUserCenter() {
@@ -163,8 +163,8 @@ public class UserSystem extends UserSystemBase{
             }
 
 			@Override
-			public void onOderNo(String arg0) {
-				LogV("onOderNo remain: " +  arg0);
+			public void onOderNo(String orderNo) {
+				LogV("onOderNo remain: " +  orderNo);
 			}
         });
 	}
