@@ -17,14 +17,14 @@ public class ProductInfo implements UserSystemConfig {
 	public ItemInfo itemInfo;
 	public RoleInfo roleInfo;
 
-	public static ProductInfo prase(String productJSON) throws JSONException {
+	public static ProductInfo parse(String productJSON) throws JSONException {
 		JSONObject json = new JSONObject(productJSON);
 		JSONObject item = json.getJSONObject(KEY_ITEM_INFO);
 		ProductInfo productInfo = new ProductInfo();
 		productInfo.itemInfo = new ItemInfo();
 		productInfo.itemInfo.amount = item.getInt(KEY_AMOUNT);
 		productInfo.itemInfo.orderID = item.getString(KEY_ORDER_ID);
-		productInfo.roleInfo = RoleInfo.prase(json.getJSONObject(KEY_ROLE_INFO).toString());
+		productInfo.roleInfo = RoleInfo.parse(json.getJSONObject(KEY_ROLE_INFO).toString());
 		return productInfo;
 	}
 }

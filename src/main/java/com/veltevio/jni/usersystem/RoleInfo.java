@@ -15,7 +15,7 @@ public class RoleInfo implements UserSystemConfig {
 	public String zoneName;
 	public String token;
 
-	public static RoleInfo prase(String roleJSON) throws JSONException {
+	public static RoleInfo parse(String roleJSON) throws JSONException {
 		JSONObject json = new JSONObject(roleJSON);
 		RoleInfo roleInfo = new RoleInfo();
 		roleInfo.roleID = json.optString(KEY_ROLE_ID);

@@ -133,7 +133,7 @@ public class UserSystemManager extends Handler implements UserSystemConfig {
 	 */
 	public static void notifyLoginInfo(String roleJSON) {
 		try {
-			mRoleInfo = RoleInfo.prase(roleJSON);
+			mRoleInfo = RoleInfo.parse(roleJSON);
 			Bundle bundle = new Bundle();
 			invokeMainThreadMethod(kUserSystemNativeNotify, bundle);
 		} catch (JSONException e) {
@@ -151,7 +151,7 @@ public class UserSystemManager extends Handler implements UserSystemConfig {
 	 */
 	public static void purchase(final String productInfoJSON, final int index) {
 		try {
-			mProductInfo = ProductInfo.prase(productInfoJSON);
+			mProductInfo = ProductInfo.parse(productInfoJSON);
 			mUserSystemPayType = UserSystemPayType.values()[index];
 			Bundle bundle = new Bundle();
 			invokeMainThreadMethod(kUserSystemNativePurchase, bundle);
