@@ -101,7 +101,7 @@ public abstract class UserSystemBase implements UserSystemInterface, UserSystemC
         
         // The base login only checks the network and shows a toast when it is down. mActivity must
         // be set through setActivity first.
-        if(UtilsHelper.isNetworkAvailable() == false)
+        if(!UtilsHelper.isNetworkAvailable())
             Toast.makeText(mActivity,
                     "登陆失败!请检查网络设置!", Toast.LENGTH_LONG).show();
     }

@@ -75,9 +75,7 @@ public class LoginHelper {
             while (((inputLine = buffer.readLine()) != null)){
                 sb.append(inputLine);
             }
-            String result = sb.toString();
-            
-            return result;
+            return sb.toString();
             
         }catch(Exception e){
         	e.printStackTrace();
@@ -86,7 +84,7 @@ public class LoginHelper {
                 urlConnection.disconnect();
             }
             
-            if((null==in)==false){
+            if(in != null){
             	try {
 					in.close();
 				} catch (IOException e) {
